@@ -260,7 +260,8 @@ public class Gallery extends Activity {
 					ExifInterface exif = new ExifInterface(filePath);
 					String orient = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
 
-					orientation = Integer.valueOf(orient);
+					// A photo without an EXIF orientation, such as one the app wrote, stays at 0.
+					orientation = orient == null ? 0 : Integer.valueOf(orient);
 
 				} catch (IOException e1) {
 					Log.d(TAG, e1.getMessage());
