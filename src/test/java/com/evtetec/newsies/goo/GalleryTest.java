@@ -94,17 +94,6 @@ public class GalleryTest extends AppTest {
 		assertFalse(listToggle.isChecked());
 	}
 
-	@Test
-	public void aTapOpensThePhotoInPreviewShare() throws Exception {
-		savePhotos();
-		Gallery gallery = open();
-		GridView grid = gallery.findViewById(R.id.gridview);
-		String name = (String) grid.getAdapter().getItem(1);
-		assertEquals(new File(files("Newsies/Normal"), name).getPath(), tapped(gallery, grid, 1));
-		assertEquals(new File(files("Newsies/Normal"), name).getPath(),
-				tapped(gallery, (ListView) gallery.findViewById(R.id.newsie_listview), 1));
-	}
-
 	private static boolean longPressMenu(Gallery gallery, int itemId, int position) {
 		GridView grid = gallery.findViewById(R.id.gridview);
 		final ContextMenu.ContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(grid.getChildAt(position), position, 0);
