@@ -25,7 +25,6 @@ import com.facebook.Settings;
 import com.flurry.android.FlurryAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -172,6 +171,10 @@ public class CropPhoto extends Activity {
 			pBar.setVisibility(View.INVISIBLE);
 			if (file == null) {
 				Toast.makeText(CropPhoto.this, "Unable to save cropped photo", Toast.LENGTH_SHORT).show();
+				// The crop dropped the photo's bitmap, so it is loaded again for another try.
+				mPictureLayout.setVisibility(View.VISIBLE);
+				mPictureLayout.removeImg(mPictureLayout.mImages.get(0));
+				getPicture();
 			}
 
 			else {
@@ -338,9 +341,11 @@ public class CropPhoto extends Activity {
 					if (croppedBitmap != null) {
 						croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
 					}
+					oStream.close();
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
+				file = null;
 			}
 
 			return file;

@@ -32,7 +32,6 @@ import com.facebook.Settings;
 import com.flurry.android.FlurryAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -310,7 +309,8 @@ public class Gallery extends Activity {
 
 					// PNG is lossless, so the quality value of 90 has no effect.
 					bitmap.compress(Bitmap.CompressFormat.PNG, 90, oStream);
-				} catch (FileNotFoundException e) {
+					oStream.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 

@@ -5,18 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.evtetec.newsies.goo.adjust.ImageAdjustMain;
+import com.evtetec.newsies.goo.customviews.CustomImageView;
 import com.evtetec.newsies.goo.customviews.PhotoSortrView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,6 +73,26 @@ public class CropPhotoTest extends AppTest {
 		assertEquals(320, out.getHeight());
 		assertColor(Color.BLUE, out.getPixel(40, 160));
 		assertColor(Color.RED, out.getPixel(120, 160));
+	}
+
+	@Test
+	public void aFailedSaveSaysSoAndDoneWorksAgain() throws Exception {
+		CropPhoto crop = openCrop(photo(new File(files(null), "bands.jpg"), 640, 640, Color.RED, Color.BLUE, 0));
+		// A folder in the way of Downloads/temp.jpg can't be written as a file.
+		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "temp.jpg");
+		File inside = new File(folder, "inside");
+		inside.mkdirs();
+		crop.findViewById(R.id.done_button).performClick();
+		idle();
+		assertEquals("Unable to save cropped photo", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, crop.findViewById(R.id.picture_layout).getVisibility());
+
+		inside.delete();
+		folder.delete();
+		Bitmap out = decode(done(crop));
+		assertEquals(320, out.getWidth());
+		assertColor(Color.RED, out.getPixel(160, 100));
+		assertColor(Color.BLUE, out.getPixel(160, 220));
 	}
 
 	@Test
@@ -131,6 +155,18 @@ public class CropPhotoTest extends AppTest {
 			assertEquals(130, img.getCenterX(), 0.01f);
 			assertEquals(260, img.getCenterY(), 0.01f);
 		}
+	}
+
+	@Test
+	public void customImageViewDrawsAndTurnsItsBitmapInItsOwnBounds() throws Exception {
+		CustomImageView view = new CustomImageView(RuntimeEnvironment.getApplication(), null);
+		view.setImageBitmap(decode(photo(new File(files(null), "half.jpg"), 100, 100, Color.RED, Color.BLUE, 0)));
+		view.setRotate(180);
+		view.layout(50, 100, 150, 200);
+		Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(shown));
+		assertColor(Color.BLUE, shown.getPixel(50, 10));
+		assertColor(Color.RED, shown.getPixel(50, 90));
 	}
 
 	@Test

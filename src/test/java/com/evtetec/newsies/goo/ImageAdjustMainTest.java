@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.evtetec.newsies.goo.models.NewsiesController;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +118,15 @@ public class ImageAdjustMainTest extends AppTest {
 		assertEquals(16, small.getAdapter().getCount());
 		assertEquals(View.INVISIBLE, editor.findViewById(R.id.bottom_r_layout).getVisibility());
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.top_r_layout).getVisibility());
+	}
+
+	/** 280 px high, the large strip's 180 px images are decoded at half size. */
+	@Test
+	@Config(qualifiers = "h280dp")
+	public void theLargeStripDecodesItsImagesSmallerOnAShortScreen() {
+		click(R.id.open_bar);
+		ImageView icon = large.getChildAt(0).findViewById(R.id.newsie_large_iview);
+		assertEquals(90, ((BitmapDrawable) icon.getDrawable()).getBitmap().getHeight());
 	}
 
 	@Test
@@ -236,11 +248,31 @@ public class ImageAdjustMainTest extends AppTest {
 		click(R.id.undo_adjust);
 		assertEquals(0, img.getBrightness(), 0.02f);
 
+		// The newsie comes back flipped and recoloured as it was deleted.
+		click(R.id.flip_adjust);
+		bar.setProgress(80);
 		click(R.id.delete_adjust);
 		assertTrue(sorter.mImages.isEmpty());
 		click(R.id.undo_adjust);
 		assertEquals(1, sorter.mImages.size());
 		assertEquals(x, sorter.mImages.get(0).getCenterX(), 0.01f);
+		assertTrue(sorter.mImages.get(0).getFlip());
+		assertEquals(255, sorter.mImages.get(0).getBrightness(), 0.02f);
+	}
+
+	@Test
+	public void undoingTheAddOfTheSelectedNewsieLeavesNothingToDelete() {
+		tap(place(0));
+		for (int i = 0; i < 3; i++) {
+			click(R.id.undo_adjust);
+		}
+		assertTrue(sorter.mImages.isEmpty());
+		// Delete finds nothing selected, so the two newsies added next get ids of their own.
+		click(R.id.delete_adjust);
+		place(1);
+		PhotoSortrView.Img specs = place(2);
+		tap(specs);
+		assertColor(Color.WHITE, shownAt(specs, -86));
 	}
 
 	@Test
@@ -304,6 +336,24 @@ public class ImageAdjustMainTest extends AppTest {
 		assertColor(Color.WHITE, saved.getPixel(10, 310));
 		assertColor(Color.WHITE, saved.getPixel(160, 270));
 		assertColor(PHOTO, saved.getPixel(170, 310));
+	}
+
+	/** A slightly portrait photo in a much taller view is fitted to the view's width. */
+	@Test
+	@Config(qualifiers = "h640dp")
+	public void doneMapsTheNewsiesOntoAPortraitPhotoFittedByWidth() throws Exception {
+		cropped = photo(new File(files(null), "portrait.jpg"), 320, 340, PHOTO, PHOTO, 0);
+		editor = start(ImageAdjustMain.class, new Intent().putExtra("CROPPED_PHOTO", cropped.getPath()));
+		sorter = editor.findViewById(R.id.photo_sortr_view);
+		small = editor.findViewById(R.id.horizontal_listview_small);
+		PhotoSortrView.Img img = place(0);
+		slowDrag(img, 100, 0);
+		click(R.id.done_button);
+
+		Bitmap saved = decode(cropped);
+		int top = (sorter.getHeight() - 340) / 2;
+		assertColor(JACK, saved.getPixel((int) img.getCenterX() + 40, (int) img.getCenterY() - top));
+		assertColor(PHOTO, saved.getPixel((int) img.getCenterX() - 70, (int) img.getCenterY() - top));
 	}
 
 	@Test

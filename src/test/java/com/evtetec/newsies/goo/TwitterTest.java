@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 
 import twitterstandin.TwitterStandIn;
@@ -84,6 +87,23 @@ public class TwitterTest extends AppTest {
 		awaitToast("Posted to Twitter");
 		assertNull(shadowOf(preview).getNextStartedActivity());
 		assertEquals(2, TWITTER.uploads.size());
+	}
+
+	@Test
+	public void aRefusedAccessTokenIsNoLogin() throws Exception {
+		TwitterLoginActivity login = login(PreviewShareTest.fromEditor());
+		WebView web = webView(login);
+		// The request token is used up before the app asks for its access token.
+		String token = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("oauth_token");
+		HttpURLConnection used = (HttpURLConnection) new URL(System.getProperty("twitter4j.oauth.accessTokenURL")).openConnection();
+		used.setRequestProperty("Authorization", "OAuth oauth_token=\"" + token + "\"");
+		assertEquals(200, used.getResponseCode());
+
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "callback://twitter?oauth_token=x&oauth_verifier=v");
+		idle();
+		assertTrue(login.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
+		assertFalse(((NewsiesApplication) login.getApplication()).checkForStoredToken());
 	}
 
 	@Test

@@ -103,13 +103,13 @@ public class NewsieAdapterLarge extends ArrayAdapter<NewsiesController.Newsie>{
 		int w = options.outHeight;
 		int h = metrics.heightPixels-200;
 		
-		Globals.getInSampleSize(w, h);
+		int sampleSize = Globals.getInSampleSize(w, h);
 				
 		options.inJustDecodeBounds = false;
 		
-		// Starts at 1 and switches to 2 after the first OutOfMemoryError. It stays at 2 for all
-		// later rows.
-		options.inSampleSize = mSampleSize;
+		// mSampleSize starts at 1 and switches to 2 after the first OutOfMemoryError. It stays at 2
+		// for all later rows, halving each row's own sample once more.
+		options.inSampleSize = mSampleSize * sampleSize;
 		
 		try {		
 			bmap = BitmapFactory.decodeResource(mContext.getResources(),newsie.resLargeNormal,options);			

@@ -37,8 +37,8 @@ import com.evtetec.newsies.goo.models.NewsiesController;
 import com.flurry.android.FlurryAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelected {
@@ -225,10 +225,11 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 		double realScale;
 		double rBmapWidth;
 		double rBmapHeight;
-		// Maps view coordinates to bitmap pixels, as if the background is fitted and centred in
-		// the view along its longer side. For example, a 1000x2000 bitmap in a 480x800 view gives
-		// val 0.4 and realScale 2.5, and the drawn image is 400x800.
-		if (mBackgroundBmap.getWidth() < mBackgroundBmap.getHeight()) {
+		// Maps view coordinates to bitmap pixels, as the background is fitted and centred in the
+		// view: by height when the bitmap is narrower for its height than the view, else by
+		// width. For example, a 1000x2000 bitmap in a 480x800 view gives val 0.4 and
+		// realScale 2.5, and the drawn image is 400x800.
+		if ((double)mBackgroundBmap.getWidth() / mBackgroundBmap.getHeight() < (double)mNewsiesPhotoSortr.getWidth() / mNewsiesPhotoSortr.getHeight()) {
 			double val = (double)mNewsiesPhotoSortr.getHeight() / (double)mBackgroundBmap.getHeight();
 			realScale = (double)mBackgroundBmap.getHeight() / (double)mNewsiesPhotoSortr.getHeight();
 			rBmapHeight = (double)mNewsiesPhotoSortr.getHeight();
@@ -305,6 +306,7 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 		try {
 			out = new FileOutputStream(file);
 			mBackgroundBmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
 			Intent intent = new Intent(ImageAdjustMain.this, PreviewShare.class);
 			intent.putExtra("filepath", mPath);
 			FlurryAgent.logEvent("Done button in photo editor pressed (photo created)");
@@ -313,7 +315,7 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 			// memory here is discarded. If the file cannot be opened, the screen stays as it is
 			// and nothing is shown.
 			android.os.Process.killProcess(android.os.Process.myPid());
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 
 		}

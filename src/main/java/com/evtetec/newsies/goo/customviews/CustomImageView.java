@@ -52,10 +52,10 @@ public class CustomImageView extends ImageView {
 									
 				canvas.save();						
 									
-				// The pivot is the horizontal center and vertical midpoint. The bitmap is drawn
-				// unscaled at the view's left and top.
-				canvas.rotate(mBkgdRotate, getWidth()/2,getTop()+(getBottom() - getTop())/2);
-				canvas.drawBitmap(backBmap,getLeft(),getTop(),antiAlias);					
+				// The pivot is the view's center. The canvas is in the view's own coordinates, so
+				// the bitmap is drawn unscaled at its top-left corner.
+				canvas.rotate(mBkgdRotate, getWidth()/2,(getBottom() - getTop())/2);
+				canvas.drawBitmap(backBmap,0,0,antiAlias);					
 				canvas.restore();
 			}
 		}	

@@ -22,6 +22,7 @@ public class TextViewRotated extends TextView{
 	public void setRotation(float degreeRotate )
 	{
 		this.degreeRotate = degreeRotate;
+		invalidate();
 	}
 	
 	

@@ -195,13 +195,13 @@ public class NewsiesController {
 		BitmapFactory.Options options = new BitmapFactory.Options();		
 		options.inSampleSize = sample;
 		
-		// By this point the state is popped and its id is out of idStack. On failure nothing is
-		// restored.
+		// By this point the state is popped and its id is out of idStack. On failure both go
+		// back, so the undo can be tried again.
 		try {
 			bmapSelected = BitmapFactory.decodeResource(context.getResources(), ns.largeNormalRes,options);
 			bmapUnselected = BitmapFactory.decodeResource(context.getResources(),ns.largeOutlineRes,options);
 		}
-		catch (OutOfMemoryError e) { e.printStackTrace(); return;}
+		catch (OutOfMemoryError e) { e.printStackTrace(); idStack.add(ns.newsieId); statesStack.push(ns); return;}
 					
 		PhotoSortrView.Img img = mPhotoSortr.loadBitmapImage(context, bmapSelected, 3);
 		img.setOutlineBitmap(bmapUnselected);
@@ -217,6 +217,10 @@ public class NewsiesController {
 		img.setHeight(ns.height);
 		img.setScaleX(ns.scaleX);
 		img.setScaleY(ns.scaleY);
+		img.setFlip(ns.flip);
+		img.setBrightness(ns.brightness);
+		img.setSaturation(ns.tint);
+		img.setContrast(ns.contrast);
 
 		newsieAdd.resLargeNormal = ns.largeNormalRes;
 		newsieAdd.resLargeOutline = ns.largeOutlineRes;
@@ -276,6 +280,8 @@ public class NewsiesController {
 		
 		Newsie newsieUndo = getNewsie(ns.newsieId);	
 		
+		if (newsieUndo == currentNewsie)
+			setCurrentNewsie(null);
 		removeSelectedNewsie(newsieUndo);
 		mPhotoSortr.removeImg(newsieUndo.img); 
 	}

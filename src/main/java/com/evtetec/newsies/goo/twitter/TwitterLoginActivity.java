@@ -148,7 +148,9 @@ public class TwitterLoginActivity extends Activity {
 
         @Override
         protected void onPostExecute(Void notta) {
-            TwitterLoginActivity.this.setResult(RESULT_OK);
+            // Only a stored token is a login; a failed request leaves RESULT_CANCELED.
+            if (mNewsieApp.checkForStoredToken())
+                TwitterLoginActivity.this.setResult(RESULT_OK);
             finish();
         }
 
