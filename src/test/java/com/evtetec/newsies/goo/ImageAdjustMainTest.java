@@ -48,7 +48,11 @@ public class ImageAdjustMainTest extends AppTest {
 	/** The editor opened on a 320 x 320 photo, as CropPhoto writes it. */
 	@Before
 	public void openEditor() throws Exception {
-		cropped = photo(new File(files(null), "temp.jpg"), 320, 320, PHOTO, PHOTO, 0);
+		open(photo(new File(files(null), "temp.jpg"), 320, 320, PHOTO, PHOTO, 0));
+	}
+
+	private void open(File photo) {
+		cropped = photo;
 		editor = start(ImageAdjustMain.class, new Intent().putExtra("CROPPED_PHOTO", cropped.getPath()));
 		sorter = editor.findViewById(R.id.photo_sortr_view);
 		small = editor.findViewById(R.id.horizontal_listview_small);
@@ -342,10 +346,7 @@ public class ImageAdjustMainTest extends AppTest {
 	@Test
 	@Config(qualifiers = "h640dp")
 	public void doneMapsTheNewsiesOntoAPortraitPhotoFittedByWidth() throws Exception {
-		cropped = photo(new File(files(null), "portrait.jpg"), 320, 340, PHOTO, PHOTO, 0);
-		editor = start(ImageAdjustMain.class, new Intent().putExtra("CROPPED_PHOTO", cropped.getPath()));
-		sorter = editor.findViewById(R.id.photo_sortr_view);
-		small = editor.findViewById(R.id.horizontal_listview_small);
+		open(photo(new File(files(null), "portrait.jpg"), 320, 340, PHOTO, PHOTO, 0));
 		PhotoSortrView.Img img = place(0);
 		slowDrag(img, 100, 0);
 		click(R.id.done_button);
