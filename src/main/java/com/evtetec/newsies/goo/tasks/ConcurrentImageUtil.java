@@ -24,8 +24,7 @@ public class ConcurrentImageUtil {
 		// No task is started when the view is already loading this same path.
 		if (cancelPotentialWork(pictureUrl, icon)) {
 			final BitmapWorkerTask task = new BitmapWorkerTask(pictureUrl, icon, pBar);
-			final Bitmap mPlaceHolderBitmap = null;
-			final AsyncDrawable asyncDrawable = new AsyncDrawable(mPlaceHolderBitmap, task);
+			final AsyncDrawable asyncDrawable = new AsyncDrawable(null, task);
 			// The drawable goes on the view before the task starts, so a later call for this view
 			// can find the task and cancel it.
 			icon.setImageDrawable(asyncDrawable);
@@ -38,28 +37,28 @@ public class ConcurrentImageUtil {
 		/**
 		 * Weak, so a drawable still held by the view does not keep a finished task alive.
 		 */
-		private final WeakReference bitmapWorkerTaskReference;//<BitmapWorkerTask>
+		private final WeakReference<BitmapWorkerTask> bitmapWorkerTaskReference;
 
 		public AsyncDrawable(Bitmap bitmap, BitmapWorkerTask bitmapWorkerTask) {
 			super(bitmap);
-			bitmapWorkerTaskReference =  new WeakReference(bitmapWorkerTask);//<BitmapWorkerTask>
+			bitmapWorkerTaskReference = new WeakReference<BitmapWorkerTask>(bitmapWorkerTask);
 		}
 
 		public BitmapWorkerTask getBitmapWorkerTask() {
-			return (BitmapWorkerTask)bitmapWorkerTaskReference.get();
+			return bitmapWorkerTaskReference.get();
 		}
 	}
 
 
 	class BitmapWorkerTask extends AsyncTask<Void, Void, Bitmap> {
-		private final WeakReference iconReference;//<ImageView>
-		private final WeakReference pBarReference;//<ProgressBar>
+		private final WeakReference<ImageView> iconReference;
+		private final WeakReference<ProgressBar> pBarReference;
 		private String filePath;
 
 		public BitmapWorkerTask(String pictureUrl, ImageView icon, ProgressBar pBar) {
 			pBar.setVisibility(View.VISIBLE);
-			iconReference =  new WeakReference(icon);//<ImageView>(icon);
-			pBarReference =  new WeakReference(pBar);//<ProgressBar>(pBar);
+			iconReference = new WeakReference<ImageView>(icon);
+			pBarReference = new WeakReference<ProgressBar>(pBar);
 			filePath = pictureUrl;
 		}
 
@@ -90,12 +89,8 @@ public class ConcurrentImageUtil {
 			}
 
 			if (bitmap == null) {
-				if (iconReference != null) {
-					ImageView icon = (ImageView) iconReference.get();
-				}
-
 				if (pBarReference != null) {
-					ProgressBar pBar = (ProgressBar) pBarReference.get();
+					ProgressBar pBar = pBarReference.get();
 					if (pBar != null)
 						pBar.setVisibility(View.GONE);
 				}
@@ -103,14 +98,14 @@ public class ConcurrentImageUtil {
 			}
 
 			if (iconReference != null && bitmap != null) {
-				ImageView icon =  (ImageView) iconReference.get();
+				ImageView icon = iconReference.get();
 				// The view may have been reused for another path since this task started.
 				BitmapWorkerTask bitmapWorkerTask = getBitmapWorkerTask(icon);
 				// Change bitmap only if this task is still associated with it
 				if (this == bitmapWorkerTask && icon != null) {
 					icon.setImageBitmap(bitmap);
 					if (pBarReference != null) {
-						ProgressBar pBar = (ProgressBar) pBarReference.get();
+						ProgressBar pBar = pBarReference.get();
 						if (pBar != null) pBar.setVisibility(View.GONE);
 					}
 				}
