@@ -39,7 +39,6 @@ import com.flurry.android.FlurryAgent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelected {
 	final private String TAG = "ImageAdjustMain";
@@ -176,7 +175,7 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 				// Maps 30..80 onto 0..100. For example, progress 55 gives 25, then 50.
 				progress -= 30;
 				//ranges from 0 to 50. -> go from 0 to 100
-				progress = (int)(progress * 2);
+				progress = progress * 2;
 				NewsiesController.Newsie n;
 				switch(seekBar.getId()) {
 				case R.id.brightness_seek_bar:
@@ -230,30 +229,24 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 		// width. For example, a 1000x2000 bitmap in a 480x800 view gives val 0.4 and
 		// realScale 2.5, and the drawn image is 400x800.
 		if ((double)mBackgroundBmap.getWidth() / mBackgroundBmap.getHeight() < (double)mNewsiesPhotoSortr.getWidth() / mNewsiesPhotoSortr.getHeight()) {
-			double val = (double)mNewsiesPhotoSortr.getHeight() / (double)mBackgroundBmap.getHeight();
-			realScale = (double)mBackgroundBmap.getHeight() / (double)mNewsiesPhotoSortr.getHeight();
-			rBmapHeight = (double)mNewsiesPhotoSortr.getHeight();
-			rBmapWidth = (double)mBackgroundBmap.getWidth() * val;
+			double val = (double)mNewsiesPhotoSortr.getHeight() / mBackgroundBmap.getHeight();
+			realScale = (double)mBackgroundBmap.getHeight() / mNewsiesPhotoSortr.getHeight();
+			rBmapHeight = mNewsiesPhotoSortr.getHeight();
+			rBmapWidth = mBackgroundBmap.getWidth() * val;
 		} else {
-			double val = (double)mNewsiesPhotoSortr.getWidth() / (double)mBackgroundBmap.getWidth();
-			realScale = (double)mBackgroundBmap.getWidth() / (double)mNewsiesPhotoSortr.getWidth();
-			rBmapWidth = (double)mNewsiesPhotoSortr.getWidth();
-			rBmapHeight = (double)mBackgroundBmap.getHeight() * val;
+			double val = (double)mNewsiesPhotoSortr.getWidth() / mBackgroundBmap.getWidth();
+			realScale = (double)mBackgroundBmap.getWidth() / mNewsiesPhotoSortr.getWidth();
+			rBmapWidth = mNewsiesPhotoSortr.getWidth();
+			rBmapHeight = mBackgroundBmap.getHeight() * val;
 		}
 
-		int height = mBackgroundBmap.getHeight();
-		int width = mBackgroundBmap.getWidth();
-		String log = String.format("Background bmap width and height is %d, %d, scale is %f real bitmap width height is %f, %f", width, height, realScale, rBmapWidth, rBmapHeight);
-
 		Canvas backgroundBmapCanvas = new Canvas(mBackgroundBmap);
-		ArrayList<Bitmap> arr = new ArrayList<Bitmap>();
 		// This is the offset of the fitted image inside the view. With the numbers above, dx =
 		// (480 - 400) / 2 = 40 and dy = 0.
 		int dx = (int)(mNewsiesPhotoSortr.getWidth() - rBmapWidth)/2;
 		int dy = (int)(mNewsiesPhotoSortr.getHeight() - rBmapHeight)/2;
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
-		String newsieLog = "";
 		for(NewsiesController.Newsie i : mNewsiesController.getSelectedNewsies()) {
 			PhotoSortrView.Img img = i.img;
 
@@ -272,7 +265,6 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 			// The Img angle is in radians and Canvas.rotate takes degrees.
 			backgroundBmapCanvas.rotate(i.img.getAngle() * (float)(180/Math.PI), CX, CY);
 			RectF r = new RectF(img.minX, img.minY, img.maxX, img.maxY);
-			newsieLog = newsieLog.concat(" : ").concat(String.format("Newsie - Img left,top,right,bottom is %f, %f, %f, %f", img.minX, img.minY, img.maxX, img.maxY));
 			ColorMatrix cm = new ColorMatrix();
 			setCBS(i.img.getContrast(), i.img.getBrightness(), i.img.getSaturation(), cm);
 			// The shared Paint gets a new filter on every pass, so one newsie's colour settings
@@ -280,11 +272,10 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 			paint.setColorFilter(new ColorMatrixColorFilter(cm));
 			// The horizontal mirror is applied about the newsie centre after the rotate call, so
 			// it happens in the newsie's own frame. Flipping does not move the newsie.
-			if (i.img.getFlip()) backgroundBmapCanvas.scale((float)-1, (float)1, (float)CX, (float)(CY));
+			if (i.img.getFlip()) backgroundBmapCanvas.scale(-1f, 1f, CX, CY);
 			backgroundBmapCanvas.drawBitmap(img.bmapNormal, null, r, paint);
 			backgroundBmapCanvas.restore();
 		}
-		log = log.concat(newsieLog);
 
 
 		Bitmap mark = BitmapFactory.decodeResource(getResources(), R.drawable.editor_newsies_bug);
@@ -292,10 +283,10 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 		// 1000 px wide bitmap and a 250x100 mark give ratio 2, so the mark is drawn 500x200, 5 px
 		// in from the bottom-left corner.
 		double ratio = ((double)mBackgroundBmap.getWidth()/2)/mark.getWidth();
-		int bugWidth = (int)((double)mark.getWidth() * ratio);
-		int bugHeight = (int)((double)mark.getHeight() * ratio);
+		int bugWidth = (int)(mark.getWidth() * ratio);
+		int bugHeight = (int)(mark.getHeight() * ratio);
 		int off = 5;
-		Rect dstR = new Rect(off, (int)backgroundBmapCanvas.getHeight() - off - bugHeight, off + bugWidth, (int)backgroundBmapCanvas.getHeight() - off);
+		Rect dstR = new Rect(off, backgroundBmapCanvas.getHeight() - off - bugHeight, off + bugWidth, backgroundBmapCanvas.getHeight() - off);
 		Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
 		backgroundBmapCanvas.drawBitmap(mark, null, dstR, paint2);
 
@@ -400,7 +391,7 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_adjust_main);
-		doneButton = (View) findViewById(R.id.done_button);
+		doneButton = findViewById(R.id.done_button);
 		doneButton.setOnClickListener(btnListener);
 		mNewsiesApplication = (NewsiesApplication) getApplication();
 		contrastSeekBarLayout = findViewById(R.id.contrast_bar_layout);
@@ -449,12 +440,11 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 		mHorizontalListviewLarge = (HorizontalListView) findViewById(R.id.horizontal_listview_large);
 		largeLayout = (ViewGroup) findViewById(R.id.bottom_r_layout);
 		smallLayout = (ViewGroup) findViewById(R.id.top_r_layout);
-		String path = getIntent().getStringExtra("CROPPED_PHOTO");
 		mPath = getIntent().getStringExtra("CROPPED_PHOTO");
-		Log.d(TAG, "Photo path is " + path);
+		Log.d(TAG, "Photo path is " + mPath);
 		mBackgroundBmap = null;
 		try {
-			mBackgroundBmap = BitmapFactory.decodeFile(path);
+			mBackgroundBmap = BitmapFactory.decodeFile(mPath);
 		} catch (OutOfMemoryError e) {
 
 			e.printStackTrace();
@@ -462,7 +452,7 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 			// OutOfMemoryError is not caught.
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 2;
-			mBackgroundBmap =  BitmapFactory.decodeFile(path, options);
+			mBackgroundBmap = BitmapFactory.decodeFile(mPath, options);
 		}
 
 		int width = mBackgroundBmap.getWidth();
@@ -700,8 +690,8 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 		// This is the inverse of the bar mapping. Brightness -255..255 maps to 0..1, then to
 		// 0..50, then is shifted to 30..80. For example, brightness 0 gives 0.5, then 25, then
 		// progress 55.
-		brightness = ((float)255.0 + brightness)/((float)510.0);
-		brightness *= (float)50.0;
+		brightness = (255.0f + brightness)/510.0f;
+		brightness *= 50.0f;
 		brightness = (int)brightness;
 		// setProgress fires barListener, which writes the mapped value back into the current
 		// newsie's image.
@@ -710,15 +700,15 @@ public class ImageAdjustMain extends Activity implements PhotoSortrView.ImgSelec
 		float contrast = n.img.getContrast();
 		// The same mapping is used for contrast. For example, contrast 1.0 gives 1.0255 / 2.051 =
 		// 0.5, then 25, then progress 55.
-		contrast = (contrast + (float)0.0255)/((float)2.051);
-		contrast *= (float)50.0;
+		contrast = (contrast + 0.0255f)/2.051f;
+		contrast *= 50.0f;
 		contrast = (int)contrast;
 		contrastSeekBar.setProgress((int)(contrast + 30));
 
 
 		float tint = n.img.getSaturation();
-		tint = (tint + (float)0.0255)/((float)2.051);
-		tint *= (float)50.0;
+		tint = (tint + 0.0255f)/2.051f;
+		tint *= 50.0f;
 		tint = (int)tint;
 		tintSeekBar.setProgress((int)(tint + 30));
 		Log.d(TAG, String.format("brightness is %d, %f contrast is %d, %f sat is %d, %f", (int)brightness, n.img.getBrightness(), (int)contrast, n.img.getContrast(), (int)tint, n.img.getSaturation()));
