@@ -190,7 +190,7 @@ public class CropPhoto extends Activity {
 
 		}
 
-		File hasExternalStoragePublicPicture() {
+		File createTempCropFile() {
 			// Get the public downloads directory.
 			File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			// Make sure the path directory exists.
@@ -227,8 +227,7 @@ public class CropPhoto extends Activity {
 			float scalex = img.getScaleX();
 			float scaley = img.getScaleY();
 
-			final int scaledHeight = (int) (img.bmapNormal.getHeight());
-			final int scaledWidth = (int) (img.bmapNormal.getWidth());
+			final int scaledHeight = img.bmapNormal.getHeight();
 
 			// Converts the image's screen bounds to bitmap pixels. With minX -150 and scale 1.5,
 			// scaledX is -100, so left is 100.
@@ -317,7 +316,7 @@ public class CropPhoto extends Activity {
 			// The crop is only enlarged, never shrunk. With a 1080 square and height 540, the
 			// ratio is 2 and the result is 1080 high.
 			if (squareHeight > height) {
-				double ratio = (double) ((double) squareHeight / height);
+				double ratio = (double) squareHeight / height;
 				sHeight = (int) (ratio * height);
 				sWidth = (int) (ratio * width);
 			}
@@ -330,7 +329,7 @@ public class CropPhoto extends Activity {
 			// Output to file
 			File file = null;
 			try {
-				file = hasExternalStoragePublicPicture();
+				file = createTempCropFile();
 				if (file.exists() == false) {
 					// A null file tells onPostExecute to show the failure toast.
 					file = null;
