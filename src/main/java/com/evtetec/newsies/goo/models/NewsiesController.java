@@ -182,8 +182,7 @@ public class NewsiesController {
 	}
 	
 	/**
-	 * Rebuilds a deleted newsie from its saved state. bmapSelected holds the normal image and
-	 * bmapUnselected the outline, the same roles addSelectedNewsie gives them.
+	 * Rebuilds a deleted newsie from its saved state.
 	 */
 	private void undoDeleteNewsie(NewsieState ns,Context context, int sample){
 		
@@ -198,13 +197,13 @@ public class NewsiesController {
 		// By this point the state is popped and its id is out of idStack. On failure both go
 		// back, so the undo can be tried again.
 		try {
-			bmapSelected = BitmapFactory.decodeResource(context.getResources(), ns.largeNormalRes,options);
-			bmapUnselected = BitmapFactory.decodeResource(context.getResources(),ns.largeOutlineRes,options);
+			bmapUnselected = BitmapFactory.decodeResource(context.getResources(), ns.largeNormalRes,options);
+			bmapSelected = BitmapFactory.decodeResource(context.getResources(),ns.largeOutlineRes,options);
 		}
 		catch (OutOfMemoryError e) { e.printStackTrace(); idStack.add(ns.newsieId); statesStack.push(ns); return;}
 					
-		PhotoSortrView.Img img = mPhotoSortr.loadBitmapImage(context, bmapSelected, 3);
-		img.setOutlineBitmap(bmapUnselected);
+		PhotoSortrView.Img img = mPhotoSortr.loadBitmapImage(context, bmapUnselected, 3);
+		img.setOutlineBitmap(bmapSelected);
 		
 		newsieAdd.img = img;
 		newsieAdd.img.newsieId = newsieAdd.newsieId;
