@@ -133,16 +133,15 @@ public class NewsiePar implements Parcelable{
 	}
 
 	/**
-	 * No right offset is stored; this returns topOffset. setTopOffset's parameter named
-	 * rightOffset also writes topOffset.
+	 * No right offset is stored; this returns topOffset.
 	 */
 	public int getRightOffset() {
 		return topOffset;
 	}
 
 
-	public void setTopOffset(int rightOffset) {
-		this.topOffset = rightOffset;
+	public void setTopOffset(int topOffset) {
+		this.topOffset = topOffset;
 	}
 
 	public float getAngle() {
