@@ -100,10 +100,10 @@ public class NewsieAdapterLarge extends ArrayAdapter<NewsiesController.Newsie>{
 		
 		DisplayMetrics metrics = Globals.getDisplayMetrics((Activity) mContext);
 		
-		int w = options.outHeight;
-		int h = metrics.heightPixels-200;
+		int imageHeight = options.outHeight;
+		int reqHeight = metrics.heightPixels-200;
 		
-		int sampleSize = Globals.getInSampleSize(w, h);
+		int sampleSize = Globals.getInSampleSize(imageHeight, reqHeight);
 				
 		options.inJustDecodeBounds = false;
 		
