@@ -366,7 +366,7 @@ public class Gallery extends Activity {
 		}
 
 		@Override
-		public View getView(final int position, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 			ViewHolder holder = null;
 
 			if (view == null) {

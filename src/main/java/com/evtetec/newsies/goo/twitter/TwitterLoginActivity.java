@@ -75,8 +75,8 @@ public class TwitterLoginActivity extends Activity {
 	 */
 	private void parseResponse(String url) {
         Uri uri = Uri.parse(url);
-        String verifierUrl = uri.getQueryParameter("oauth_verifier");
-        if (verifierUrl != null) {
+        String verifier = uri.getQueryParameter("oauth_verifier");
+        if (verifier != null) {
             //We have the verifying code.
             new GetAccessTokenTask().execute();
         }
@@ -89,7 +89,7 @@ public class TwitterLoginActivity extends Activity {
     private class GetTokenTask extends AsyncTask<Void, Void, Void> {
 
         @Override
-        protected void onPostExecute(Void notta) {
+        protected void onPostExecute(Void result) {
         	
             // Finishing without setResult leaves the default RESULT_CANCELED for the caller.
             if (requestToken == null) {
@@ -147,7 +147,7 @@ public class TwitterLoginActivity extends Activity {
     private class GetAccessTokenTask extends AsyncTask<Void, Void, Void> {
 
         @Override
-        protected void onPostExecute(Void notta) {
+        protected void onPostExecute(Void result) {
             // Only a stored token is a login; a failed request leaves RESULT_CANCELED.
             if (mNewsieApp.checkForStoredToken())
                 TwitterLoginActivity.this.setResult(RESULT_OK);
